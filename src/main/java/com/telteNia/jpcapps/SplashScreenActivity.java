@@ -1,0 +1,83 @@
+package com.telteNia.jpcapps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SplashScreenActivity extends Activity {
+
+	private long splashDelay = 1;
+	static RelativeLayout rela;
+	static TextView cargando;
+	static RelativeLayout brillo;
+	MiTarea ajustarBrillo;
+	ArrayList lista;
+	MiTarea cargarApp;
+	static Timer timer;
+	static TimerTask task;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		// The title feature must be requested before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_splash_screen);
+		rela = (RelativeLayout) this.findViewById(R.id.splash);
+		brillo = (RelativeLayout) this.findViewById(R.id.brillo);
+		cargando = (TextView) this.findViewById(R.id.cargandoTexto);
+
+		// run reads ajustarBrillo when it fires. ajustarBrillo is assigned just after cargarApp
+		// starts, so the task must not run before then.
+		task = new TimerTask() {
+
+			@Override
+			public void run() {
+				// The brightness task is stopped before switching to MainActivity.
+				ajustarBrillo.cancel(true);
+				Intent mainIntent = new Intent().setClass(
+						SplashScreenActivity.this, MainActivity.class);
+				// finish keeps the splash out of the back stack.
+				startActivity(mainIntent);
+
+				// Remove activity
+				finish();
+			}
+		};
+
+		timer = new Timer();
+
+		cargarApp = new MiTarea(this, timer, task);
+		cargarApp.execute();
+		ajustarBrillo = new MiTarea(this, cargando, brillo);
+		ajustarBrillo.execute();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.splash_screen, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+}
