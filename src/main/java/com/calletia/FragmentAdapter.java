@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.telteNia.jpcapps.FragmentInicial;
+import com.telteNia.jpcapps.FragmentLista;
+
 /**
  * Two-page adapter: titles and getCount must stay the same length.
  */

@@ -1,0 +1,33 @@
+package com.telteNia.jpcapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+	@Test
+	public void handsOverToMainWithOnlyLaunchableApps() throws Exception {
+		TestDevice.install("com.example.notes", "Notes", true, 2001);
+		TestDevice.install("com.example.sync", "Sync", false, 2003);
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		Menu menu = new PopupMenu(splash, null).getMenu();
+		assertTrue(splash.onCreateOptionsMenu(menu));
+		assertTrue(splash.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+
+		Intent next = TestDevice.handOver(splash);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		assertEquals(Arrays.asList("jpcapps", "Notes"), FragmentLista.lista);
+	}
+}
