@@ -37,8 +37,8 @@ public class SplashScreenActivity extends Activity {
 		brillo = (RelativeLayout) this.findViewById(R.id.brillo);
 		cargando = (TextView) this.findViewById(R.id.cargandoTexto);
 
-		// run reads ajustarBrillo when it fires. ajustarBrillo is assigned just after cargarApp
-		// starts, so the task must not run before then.
+		// run reads ajustarBrillo when it fires, so ajustarBrillo is assigned before cargarApp
+		// starts.
 		task = new TimerTask() {
 
 			@Override
@@ -58,8 +58,8 @@ public class SplashScreenActivity extends Activity {
 		timer = new Timer();
 
 		cargarApp = new MiTarea(this, timer, task);
-		cargarApp.execute();
 		ajustarBrillo = new MiTarea(this, cargando, brillo);
+		cargarApp.execute();
 		ajustarBrillo.execute();
 	}
 

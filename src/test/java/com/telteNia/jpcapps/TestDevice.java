@@ -1,5 +1,6 @@
 package com.telteNia.jpcapps;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -61,6 +62,7 @@ class TestDevice {
 	static Intent handOver(SplashScreenActivity splash) throws InterruptedException {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		assertNotNull("the splash started nothing", next[0]);
 		return next[0];
 	}
 
