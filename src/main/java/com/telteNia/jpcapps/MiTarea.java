@@ -3,7 +3,6 @@ package com.telteNia.jpcapps;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.database.CursorJoiner;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -216,7 +215,7 @@ private void fondoBrillo(){
 	protected void onProgressUpdate(Float... valores){
 	}
 
-	protected void onPostExecute(CursorJoiner.Result result){
+	protected void onPostExecute(Object result){
 	    Toast.makeText(activityCreador, "Termino", Toast.LENGTH_LONG).show();
 	}
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -29,5 +30,7 @@ public class SplashScreenActivityTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertEquals(Arrays.asList("jpcapps", "Notes"), FragmentLista.lista);
+		TestDevice.waitFor(() -> ShadowToast.showedToast("Termino"));
+		assertTrue(ShadowToast.showedToast("Termino"));
 	}
 }
