@@ -56,6 +56,20 @@ public class MiWidget extends AppWidgetProvider {
 	}
 
 	@Override
+	public void onEnabled(Context context) {
+		super.onEnabled(context);
+		context.getSharedPreferences("estadoWidget", Context.MODE_PRIVATE).edit()
+				.putInt("widget", 1).commit();
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+		super.onDisabled(context);
+		context.getSharedPreferences("estadoWidget", Context.MODE_PRIVATE).edit()
+				.putInt("widget", 0).commit();
+	}
+
+	@Override
 	public void onReceive(Context context, Intent intent) {
 		super.onReceive(context, intent);
 		// The context is stored because reboot and its helpers read it from the field.

@@ -34,4 +34,14 @@ public class MiWidgetTest {
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Music\n"));
 	}
+
+	@Test
+	public void placedWidgetIsOnTheDesktopUntilRemoved() {
+		int id = widgets.createWidget(MiWidget.class, R.layout.layout_widget);
+		MiWidget widget = (MiWidget) widgets.getAppWidgetProviderFor(id);
+		assertTrue(widget.isWidgetOnDestockp());
+		// The system tells the provider when its last widget is removed.
+		widget.onReceive(TestDevice.context(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		assertFalse(widget.isWidgetOnDestockp());
+	}
 }
