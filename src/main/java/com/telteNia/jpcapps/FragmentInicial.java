@@ -35,7 +35,7 @@ public class FragmentInicial extends Fragment {
 
 	/**
 	 * The activity goes into a static field shared by every instance, so the latest call wins;
-	 * content survives recreation through onSaveInstanceState.
+	 * content survives recreation through onSaveInstanceState, and onCreate sets the activity.
 	 */
 	public static FragmentInicial newInstance(String content, Activity callerActivity) {
 		callerAct = callerActivity;
@@ -47,7 +47,9 @@ public class FragmentInicial extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Restores content after recreation, because newInstance is not called again then.
+		// Restores the activity and content after recreation, because newInstance is not called
+		// again then.
+		callerAct = getActivity();
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}
@@ -124,7 +126,7 @@ public class FragmentInicial extends Fragment {
 
 			}
 			// Processes checked in the list and this app itself are left alone
-			if (!(info.pid == miPid) && !(listaNombres.contains(nombre))) {
+			if (!(info.pid == miPid) && !(("\n" + listaNombres).contains("\n" + nombre + "\n"))) {
 
 				Log.d("Mensaje","elimina");
 				eliminados += nombre  + "\n";
@@ -162,7 +164,7 @@ public class FragmentInicial extends Fragment {
 				if (memoriaLibre<0){
 					memoriaLibre = Long.valueOf("0");
 				}
-				Toast toastTransition = Toast.makeText(callerAct, "Memory Freed: "+memoriaLibre.toString()+" MB\n\nClosed/Restarted the following processes:\n=============================\n\n"+eliminados, 4);
+				Toast toastTransition = Toast.makeText(callerAct, "Memory Freed: "+memoriaLibre.toString()+" MB\n\nClosed/Restarted the following processes:\n=============================\n\n"+eliminados, Toast.LENGTH_LONG);
 				toastTransition.show();
 
 	        }	

@@ -132,7 +132,9 @@ private void fondoBrillo(){
 		
 		if (sw==1){trans+=Float.valueOf(0.1f);}
 		if (sw==-1){trans-=Float.valueOf(0.1f);}
-		// Views may only be changed on the main thread, hence runOnUiThread.
+		// Views may only be changed on the main thread, hence runOnUiThread. The runnable may run
+		// late, so it shows the count taken now.
+		final int ocultos = palabras;
 		activityCreador.runOnUiThread(new Runnable() { // CODIGO que cambia una UI componente
 			@Override
 			public void run() {	
@@ -142,7 +144,7 @@ private void fondoBrillo(){
 				
 				// palabras hides that many trailing dots: 3 shows "Loading" and 0 shows
 				// "Loading...". It counts down from 3 to 0, then wraps back to 3.
-				tv.setText(cargando.subSequence(0,cargando.length()-palabras));
+				tv.setText(cargando.subSequence(0,cargando.length()-ocultos));
 			}
 		});			
 	try {

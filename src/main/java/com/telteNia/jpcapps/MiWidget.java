@@ -121,8 +121,7 @@ public class MiWidget extends AppWidgetProvider {
 
 		String listaNombres = "";
 		// Labels of the selected FragmentLista items are joined with newlines. A process is spared
-		// when its label appears anywhere in this text, so a label that is a substring of a
-		// selected one is spared too.
+		// when its label is one whole line of this text.
 		for (int pos = 0; pos < FragmentLista.listItem.size(); pos++) {
 			if (FragmentLista.listItem.get(pos).isSelected()) {
 				listaNombres = listaNombres
@@ -145,7 +144,7 @@ public class MiWidget extends AppWidgetProvider {
 
 			}
 			// The widget's own pid is skipped so the loop never kills the process running it.
-			if ((info.pid != miPid) && (!listaNombres.contains(nombre))) {
+			if ((info.pid != miPid) && (!("\n" + listaNombres).contains("\n" + nombre + "\n"))) {
 				Log.d("Mensaje", "elimina");
 				eliminados = eliminados + nombre + "\n";
 				String[] packageList = info.pkgList;
@@ -176,7 +175,7 @@ public class MiWidget extends AppWidgetProvider {
 						+ liberada.toString()
 						+ " MB\n\nClosed/Restarted the following processes:\n"
 						+ "=============================\n\n" + eliminados,
-				4);
+				Toast.LENGTH_LONG);
 		toast.show();
 
 	}

@@ -3,6 +3,7 @@ package com.telteNia.jpcapps;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -52,6 +53,8 @@ public class SplashScreenActivity extends Activity {
 
 				// Remove activity
 				finish();
+				// This was the only task on this splash's timer, so its thread can end.
+				cargarApp.timer.cancel();
 			}
 		};
 
@@ -60,7 +63,8 @@ public class SplashScreenActivity extends Activity {
 		cargarApp = new MiTarea(this, timer, task);
 		ajustarBrillo = new MiTarea(this, cargando, brillo);
 		cargarApp.execute();
-		ajustarBrillo.execute();
+		// The pulse runs beside the loading task rather than queued behind it.
+		ajustarBrillo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

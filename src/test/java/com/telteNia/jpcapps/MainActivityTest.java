@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -15,7 +16,9 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +73,16 @@ public class MainActivityTest {
 		String toast = ShadowToast.getTextOfLatestToast();
 		assertTrue(toast, toast.startsWith("Memory Freed: 0 MB"));
 		assertTrue(toast, toast.endsWith("Music\nSync\nReinicio Proyecto\n"));
+	}
+
+	@Test
+	public void rebootWorksOnPagesRebuiltAfterProcessDeath() {
+		ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+		Bundle saved = new Bundle();
+		before.saveInstanceState(saved).pause().stop().destroy();
+		FragmentInicial.callerAct = null; // a new process starts with the static field unset
+		MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		restored.findViewById(R.id.reboot).performClick();
+		assertTrue(ShadowProcess.wasKilled(2002));
 	}
 }
