@@ -62,9 +62,7 @@ public class FragmentInicial extends Fragment {
 	 */
 	private int numProceso() {// AQUI VA LA SUMA DE LOS PROCESOS
 		int num = 0;
-		Activity cA = callerAct;
-		Activity cActivity = callerAct;
-		ActivityManager mActivityManager = (ActivityManager) cA.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager mActivityManager = (ActivityManager) callerAct.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> l = mActivityManager.getRunningAppProcesses();
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		while (i.hasNext()) {
@@ -84,21 +82,17 @@ public class FragmentInicial extends Fragment {
 
 	private void matarProceso() {
 		mi = new ActivityManager.MemoryInfo();
-		Activity cA = callerAct;
-		Activity cActivity = callerAct;
-		activityManager = (ActivityManager) cA.getSystemService(Context.ACTIVITY_SERVICE);
+		activityManager = (ActivityManager) callerAct.getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 		// 1048576 is 1024 * 1024, so bytes become whole megabytes; e.g. 1572864000 bytes gives
 		// 1500.
 		availableMegs = mi.availMem / 1048576L;
 		// This app's own pid, excluded from killing below.
 		miPid = android.os.Process.myPid();
-		lista = new String("");
-		eliminados = new String("");
+		lista = "";
+		eliminados = "";
 		numProceso(); // Suma de los procesos Aqui...
-		Activity cA2 = callerAct;
-		Activity cact2 = callerAct;
-		ActivityManager mActivityManager = (ActivityManager) cA2.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager mActivityManager = (ActivityManager) callerAct.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> l = mActivityManager.getRunningAppProcesses();
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		String listaNombres = "";
@@ -112,9 +106,7 @@ public class FragmentInicial extends Fragment {
 		while (i.hasNext()) {
 			String nombre="Reinicio Proyecto";
 			ActivityManager.RunningAppProcessInfo info = i.next();
-			Activity cA3 = callerAct;
-			Activity cactiv3 = callerAct;
-			ActivityManager am = (ActivityManager) cA3.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager am = (ActivityManager) callerAct.getSystemService(Context.ACTIVITY_SERVICE);
 			pm = callerAct.getApplicationContext().getPackageManager();
 			try {
 				// A process that doesn't match an installed package keeps the default name, and
@@ -162,7 +154,7 @@ public class FragmentInicial extends Fragment {
 				// reports 120. Clamped to 0 because free memory can also drop.
 				Long memoriaLibre = availableMegs2 - availableMegs ;
 				if (memoriaLibre<0){
-					memoriaLibre = Long.valueOf("0");
+					memoriaLibre = 0L;
 				}
 				Toast toastTransition = Toast.makeText(callerAct, "Memory Freed: "+memoriaLibre.toString()+" MB\n\nClosed/Restarted the following processes:\n=============================\n\n"+eliminados, Toast.LENGTH_LONG);
 				toastTransition.show();

@@ -130,8 +130,8 @@ private void fondoBrillo(){
 			sw*=-1;
 		}
 		
-		if (sw==1){trans+=Float.valueOf(0.1f);}
-		if (sw==-1){trans-=Float.valueOf(0.1f);}
+		if (sw==1){trans+=0.1f;}
+		if (sw==-1){trans-=0.1f;}
 		// Views may only be changed on the main thread, hence runOnUiThread. The runnable may run
 		// late, so it shows the count taken now.
 		final int ocultos = palabras;

@@ -110,8 +110,8 @@ public class MiWidget extends AppWidgetProvider {
 		availableMegs = mi.availMem / 1048576L;
 		miPid = android.os.Process.myPid();
 		// numProceso appends to lista, so lista is reset to empty here before it runs.
-		lista = new String("");
-		eliminados = new String("");
+		lista = "";
+		eliminados = "";
 		numProceso();
 		ActivityManager ap = (ActivityManager) context.
 				getSystemService(Context.ACTIVITY_SERVICE);
@@ -167,7 +167,7 @@ public class MiWidget extends AppWidgetProvider {
 		// Available memory can fall between the two readings, so a negative difference is shown as
 		// 0.
 		if (liberada<0){
-			liberada=Long.valueOf("0");
+			liberada=0L;
 		}
 		Toast toast = Toast.makeText(
 				context,
