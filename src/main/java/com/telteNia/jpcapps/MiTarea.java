@@ -24,7 +24,7 @@ public class MiTarea extends AsyncTask<Object, Object, Object>{
     int modo; // 1 --> fondo arco iris
               // 2 --> brillo del loading
               // 3 --> cargar aplicaciones
-    int palabras;
+    int puntosOcultos;
 	RelativeLayout fondo;
 	TextView tv; // Texto con el loading.
 	RelativeLayout brillo; // Relative de atras del texto para que brille.
@@ -118,11 +118,11 @@ private void fondoBrillo(){
 	int sw=-1;
 	int tiempo=0;
 	cargando="Loading...";
-	palabras=3;
+	puntosOcultos=3;
 	
 	while (isCancelled()==false){
-	    if (palabras == -1){ // vuelve a mostrar "Loading..." sin puntos
-	    	palabras = 3 ; 
+	    if (puntosOcultos == -1){ // vuelve a mostrar "Loading..." sin puntos
+	    	puntosOcultos = 3 ; 
 	    }
 		
 		// Cambia de sentido al llegar a transparente u opaco
@@ -134,7 +134,7 @@ private void fondoBrillo(){
 		if (sw==-1){trans-=0.1f;}
 		// Views may only be changed on the main thread, hence runOnUiThread. The runnable may run
 		// late, so it shows the count taken now.
-		final int ocultos = palabras;
+		final int ocultos = puntosOcultos;
 		activityCreador.runOnUiThread(new Runnable() { // CODIGO que cambia una UI componente
 			@Override
 			public void run() {	
@@ -142,7 +142,7 @@ private void fondoBrillo(){
 					brillo.setAlpha(trans.floatValue());
 				}
 				
-				// palabras hides that many trailing dots: 3 shows "Loading" and 0 shows
+				// puntosOcultos hides that many trailing dots: 3 shows "Loading" and 0 shows
 				// "Loading...". It counts down from 3 to 0, then wraps back to 3.
 				tv.setText(cargando.subSequence(0,cargando.length()-ocultos));
 			}
@@ -157,7 +157,7 @@ private void fondoBrillo(){
 	// Removes one hidden dot every 500 ms, which is five 100 ms sleeps.
 	if (tiempo%500==0 && tiempo!=0){
 		Log.d("Tiempo:",String.valueOf(tiempo));
-		palabras-=1;
+		puntosOcultos-=1;
 
 	}
 	}	

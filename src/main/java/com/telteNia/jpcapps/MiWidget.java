@@ -184,7 +184,7 @@ public class MiWidget extends AppWidgetProvider {
      * Check if the widget is on the desktop. 
      * @return true if it is
      */
-    public boolean isWidgetOnDestockp() {
+    public boolean isWidgetOnDesktop() {
         SharedPreferences sp = context.getSharedPreferences(
                 "estadoWidget", Context.MODE_PRIVATE);
         // The widget counts as on the desktop only when the stored value is 1; a missing key reads

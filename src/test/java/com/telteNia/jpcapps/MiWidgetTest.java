@@ -39,9 +39,9 @@ public class MiWidgetTest {
 	public void placedWidgetIsOnTheDesktopUntilRemoved() {
 		int id = widgets.createWidget(MiWidget.class, R.layout.layout_widget);
 		MiWidget widget = (MiWidget) widgets.getAppWidgetProviderFor(id);
-		assertTrue(widget.isWidgetOnDestockp());
+		assertTrue(widget.isWidgetOnDesktop());
 		// The system tells the provider when its last widget is removed.
 		widget.onReceive(TestDevice.context(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
-		assertFalse(widget.isWidgetOnDestockp());
+		assertFalse(widget.isWidgetOnDesktop());
 	}
 }
