@@ -121,7 +121,7 @@ public class MainActivity extends ActionBarActivity{
 		};
 
 		// Create the appropriate tabs
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < mAdapter.getCount(); i++) {
 			ActionBar.Tab tab = actionBar.newTab();
 			tab.setTabListener(tabListener);
 			tab.setText(mAdapter.getPageTitle(i));
